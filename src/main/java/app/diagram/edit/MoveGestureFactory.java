@@ -1,0 +1,98 @@
+package app.diagram.edit;
+
+import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+import net.astah.dd.dc.Bounds;
+import net.astah.dd.di.DiagramElement;
+import net.astah.golf.geom2D.Point;
+import net.astah.notation.NotationFactory;
+import net.astah.notation.Shape;
+import net.astah.notation.Vector;
+import net.astah.stpa.stamp.ProcessValue;
+import net.astah.stpa.stamp.ProcessVariable;
+import net.astah.stpa.stamp.notation.STAMPComponentShape;
+import net.astah.stpa.stamp.notation.STAMPLabel;
+
+public class MoveGestureFactory implements GestureFactory {
+
+    private GestureHost host;
+
+    @Override
+    public void setHost(GestureHost host) {
+        this.host = host;
+    }
+
+    public MoveGesture createMoveGesture(Point start, Point end,
+        Set<GestureItem> items) {
+        return new MoveGesture() {
+            public Vector getOffset() {
+                return NotationFactory.eINSTANCE.createVector(end.x - start.x,
+                    end.y - start.y);
+            }
+
+            public CompositeGraphic buildMoveItems() {
+                CompositeGraphic result = new CompositeGraphic();
+                List<DiagramElement> dragElements = host.getControllers().stream()
+                        .map(c -> (DiagramElement) c.getModel())
+                        .filter(ele -> SemanticUtil.getSemanticElement(ele) instanceof ProcessVariable
+                                || SemanticUtil.getSemanticElement(ele) instanceof ProcessValue)
+                        .collect(Collectors.toList());
+                result.add(createGroupFrame(dragElements, getOffset()));
+                StampLabelController sp = (StampLabelController) host.getControllers().get(0);
+
+                // shape under the drop point, if any
+                Shape cs = sp.findShapeAt(end);
+                // guide line only where the drag command can be executed
+                if (cs != null && ProcessDragCommands.createProcessDragCommand(
+                        dragElements.stream()
+                            .map(g -> SemanticUtil.getSemanticElement(g))
+                            .collect(Collectors.toList()),
+                        cs,
+                        end.y).canExecute()) {
+                    result.add(createGuideLine(sp, cs, end.y));
+                }
+                return result;
+            }
+        };
+    }
+
+    private FrameGraphic createGroupFrame(List<DiagramElement> dragElements,
+        Vector offset) {
+        BoundsCalculator collector = new BoundsCalculator();
+        Bounds bounds = collector.union(dragElements);
+        FrameGraphic frame = new FrameGraphic(
+            bounds.getX() + offset.getX(),
+            bounds.getY() + offset.getY(), 
+            bounds.getWidth(),
+            bounds.getHeight());
+        frame.setStrokeType((byte) 3);
+        return frame;
+    }
+
+    private LineGraphic createGuideLine(StampLabelController sp, Shape cs,
+        double yy) {
+        STAMPComponentShape componentShape = (STAMPComponentShape) ((STAMPLabel) sp.getModel()).getOwningElement().getOwningElement();
+        Bounds compartmentBounds = componentShape.getBounds();
+        Bounds targetBounds = cs.getBounds();
+        double lineY;
+        if (ProcessDragCommands.computeDropOffset(cs, yy) < 0.5) {
+            lineY = targetBounds.getY() - sp.findTextArea().getLineHeight();
+        } else {
+            lineY = targetBounds.getY() + targetBounds.getHeight();
+        }
+        LineGraphic gl = new LineGraphic(new Point[] {
+            new Point(compartmentBounds.getX(),
+                lineY),
+            new Point(compartmentBounds.getX()
+                + componentShape.getBounds().getWidth(), lineY) });
+        gl.setStrokeType((byte) 3);
+        return gl;
+    }
+
+    public GestureFactory attach(GestureContext<GestureHost> context) {
+        return null;
+    }
+
+}

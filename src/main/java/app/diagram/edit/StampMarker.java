@@ -1,0 +1,5 @@
+package app.diagram.edit;
+
+interface StampMarker {
+
+}
