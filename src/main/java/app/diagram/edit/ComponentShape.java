@@ -5,7 +5,7 @@ import com.google.common.collect.Iterables;
 import net.astah.golf.geom2D.Point;
 import net.astah.stpa.stamp.notation.STAMPComponentShape;
 
-public class ComponentShape extends AbstractComponentShape
+public class ComponentShape extends StampComponentShapeController
         implements ToolProvider, ContainerController {
 
     private static final byte labelPosition = 2;
@@ -28,6 +28,7 @@ public class ComponentShape extends AbstractComponentShape
 
     @Override
     protected void configureFigure() {
+        super.configureFigure();
         FigureStyler.applyLabelOffset(bodyFigure, getModel(), labelOffset);
         FigureStyler.applyLabelPosition(bodyFigure, getModel(), labelPosition);
         bodyFigure.setLabelPadding(labelPadding);

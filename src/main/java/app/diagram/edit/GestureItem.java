@@ -1,5 +1,5 @@
 package app.diagram.edit;
 
-interface StampTag {
+public interface GestureItem {
 	
 }

@@ -1,0 +1,5 @@
+package app.diagram.edit;
+
+public interface ContainerController {
+
+}

@@ -1,0 +1,5 @@
+package app.diagram.edit;
+
+/** A rectangle graphic. */
+public class RectGraphic extends Graphic {
+}

@@ -1,5 +1,0 @@
-package app.diagram.edit;
-
-interface StampMarker {
-
-}

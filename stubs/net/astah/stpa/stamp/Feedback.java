@@ -1,0 +1,5 @@
+package net.astah.stpa.stamp;
+
+/** Stand-in for the host's feedback. */
+public class Feedback extends Signal {
+}
