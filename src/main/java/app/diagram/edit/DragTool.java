@@ -18,7 +18,7 @@ import org.eclipse.emf.transaction.util.TransactionUtil;
 
 /**
  * Drags controllers: prepareCommand builds the command that moves the dragged elements into the
- * element under the pointer, which the host executes on the drop.
+ * element that resolveTarget gives for the pointer, which the host executes on the drop.
  */
 public class DragTool implements Tool {
 
@@ -28,10 +28,6 @@ public class DragTool implements Tool {
 
     private final DraggableController owner;
 
-    protected final Point start;
-
-    protected final int mode;
-
     /** The element the dragged elements go into, as resolved for the last pointer position. */
     private DiagramElement dropTarget;
 
@@ -39,10 +35,9 @@ public class DragTool implements Tool {
         this(owner, start, 0);
     }
 
+    /** The start point and the host's drag mode decide nothing in this tool; the host keeps them. */
     public DragTool(DraggableController owner, Point start, int mode) {
         this.owner = owner;
-        this.start = start;
-        this.mode = mode;
         targets.add(owner);
     }
 
@@ -87,7 +82,7 @@ public class DragTool implements Tool {
         command = moves.unwrap();
     }
 
-    /** The element under the pointer's figure; this tool keeps the owner where it is. */
+    /** The element to drop into for the figure under the pointer: here, the owner's own parent. */
     protected DiagramElement resolveTarget(Node figure) {
         return ((DiagramElement) getOwner().getModel()).getOwningElement();
     }
