@@ -21,4 +21,8 @@ public class Rect {
     public boolean contains(Point p) {
         return p.x >= x && p.y >= y && p.x <= x + width && p.y <= y + height;
     }
+
+    public boolean intersects(Rect r) {
+        return r.x <= x + width && x <= r.x + r.width && r.y <= y + height && y <= r.y + r.height;
+    }
 }

@@ -169,29 +169,30 @@ public abstract class AbstractDiagramController<M extends Notifier, E> extends C
         return elementBounds == null ? 0 : elementBounds.getY();
     }
 
-    /** An outline of the area that hits the controller. */
+    /** An outline of the graphic that the controller's bounds hit, or else of the bounds. */
     @Override
     public Node createOutline() {
         Rect area = bounds == null ? new Rect() : GeometryUtil.toRect(bounds);
-        hitTest(area);
+        Graphic hit = hitTest(area);
+        if (hit != null) {
+            area = new Rect(hit.getX(), hit.getY(), hit.getWidth(), hit.getHeight());
+        }
         BorderedFigure outline = new BorderedFigure();
         outline.setBounds(area.x, area.y, area.width, area.height);
         return outline;
     }
 
-    /** The graphic that takes the controller's hits, or null; sets pickRect to its area. */
+    /** The graphic of the controller that pickRect hits, or null. */
     protected Graphic hitTest(Rect pickRect) {
         return null;
     }
 
     protected Graphic hitTestGraphic(Graphic graphic, Rect pickRect) {
-        if (graphic != null) {
-            pickRect.x = graphic.getX();
-            pickRect.y = graphic.getY();
-            pickRect.width = graphic.getWidth();
-            pickRect.height = graphic.getHeight();
+        if (graphic != null && pickRect.intersects(
+                new Rect(graphic.getX(), graphic.getY(), graphic.getWidth(), graphic.getHeight()))) {
+            return graphic;
         }
-        return graphic;
+        return null;
     }
 
     /** A handle figure over the given figure, for the region of it that the pointer took. */

@@ -39,6 +39,10 @@ public class MoveGestureFactory implements GestureFactory {
                         .filter(ele -> SemanticUtil.getSemanticElement(ele) instanceof ProcessVariable
                                 || SemanticUtil.getSemanticElement(ele) instanceof ProcessValue)
                         .collect(Collectors.toList());
+                // no process variable or value is dragged: nothing to frame or drop
+                if (dragElements.isEmpty()) {
+                    return result;
+                }
                 result.add(createGroupFrame(dragElements, getOffset()));
                 StampLabelController sp = (StampLabelController) host.getControllers().get(0);
 

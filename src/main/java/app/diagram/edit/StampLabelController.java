@@ -181,6 +181,7 @@ public class StampLabelController extends StampElementController<STAMPLabel> imp
     private void updateGraphicBounds(final Bounds bounds) {
         if (bounds.getHeight() != 0) {
             graphic.setBounds(bounds.getX(), bounds.getY(), bounds.getWidth(), bounds.getHeight());
+            graphic.setVisible(true);
         } else {
             graphic.setVisible(false);
         }
@@ -210,7 +211,8 @@ public class StampLabelController extends StampElementController<STAMPLabel> imp
         if (textAreaView instanceof TextAreaView) {
             return (TextAreaView) textAreaView;
         }
-        final ViewNode flowTextAreaView = ctrl.getChild("flow").getChild("text_area");
+        final ViewNode flow = ctrl.getChild("flow");
+        final ViewNode flowTextAreaView = flow == null ? null : flow.getChild("text_area");
         if (flowTextAreaView instanceof TextAreaView) {
             return (TextAreaView) flowTextAreaView;
         }

@@ -81,13 +81,7 @@ public class StampRectShapeController extends StampElementController<STAMPShape>
     }
 
     protected Graphic hitTest(Rect pickRect) {
-        if (shapeGraphic != null) {
-            pickRect.x = shapeGraphic.getX();
-            pickRect.y = shapeGraphic.getY();
-            pickRect.width = shapeGraphic.getWidth();
-            pickRect.height = shapeGraphic.getHeight();
-        }
-        return shapeGraphic;
+        return super.hitTestGraphic(shapeGraphic, pickRect);
     }
 
     @Override

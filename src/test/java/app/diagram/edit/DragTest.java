@@ -91,6 +91,9 @@ class DragTest {
                 .buildMoveItems().getChildNodes().get(1)).getPoints()[1].y);
         assertEquals(1, factory.createMoveGesture(new Point(15, 60), new Point(25, 400), Set.of())
                 .buildMoveItems().getChildNodes().size());
+        factory.setHost(() -> List.of(label("Sensor")));
+        assertTrue(factory.createMoveGesture(new Point(15, 60), new Point(25, 118), Set.of())
+                .buildMoveItems().getChildNodes().isEmpty());
     }
 
     @Test

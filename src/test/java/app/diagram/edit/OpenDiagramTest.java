@@ -14,6 +14,7 @@ import java.awt.Color;
 
 import net.astah.dd.dc.Bounds;
 import net.astah.golf.geom2D.Point;
+import net.astah.golf.geom2D.Rect;
 import net.astah.notation.Shape;
 import net.astah.stpa.stamp.Element;
 import net.astah.stpa.stamp.notation.STAMPCompartment;
@@ -103,7 +104,11 @@ class OpenDiagramTest {
         TextGraphic low = child(controllerOf(diagram, "low\nand slow", StampLabelController.class), TextGraphic.class);
         assertEquals("- low\nand slow", low.get("text"));
         assertEquals(true, low.get("multiLine"));
-        assertFalse(child(controllerOf(diagram, "high", StampLabelController.class), TextGraphic.class).isVisible());
+        StampLabelController high = controllerOf(diagram, "high", StampLabelController.class);
+        assertFalse(child(high, TextGraphic.class).isVisible());
+        ((Shape) elementOf(diagram, "high")).setBounds(new Bounds(20, 75, 100, 16));
+        high.layout(new BoundsCalculator());
+        assertTrue(child(high, TextGraphic.class).isVisible());
         assertEquals(69, child(controllerOf(diagram, "brake", StampLabelController.class), TextGraphic.class).get("kind"));
         TextGraphic name = child(controllerOf(diagram, "Sensor", StampLabelController.class), TextGraphic.class);
         assertEquals("Sensor", name.get("text"));
@@ -127,6 +132,9 @@ class OpenDiagramTest {
         assertEquals(50, frame.getHeight());
         assertEquals(1, fill.getLayer());
         assertEquals(0, frame.getLayer());
+        assertSame(frame, note.hitTest(new Rect(450, 20, 0, 0)));
+        assertNull(note.hitTest(new Rect(10, 200, 0, 0)));
+        assertEquals(100, note.createOutline().getWidth());
 
         StyleAttributes style = StyleAttributes.of(note.getModel());
         style.setAttribute(StyleAttributeSource.Attribute.FILL_COLOR, URI.createURI("color:00ff00"));
