@@ -175,7 +175,7 @@ public abstract class AbstractDiagramController<M extends Notifier, E> extends C
         Rect area = bounds == null ? new Rect() : GeometryUtil.toRect(bounds);
         Graphic hit = hitTest(area);
         if (hit != null) {
-            area = new Rect(hit.getX(), hit.getY(), hit.getWidth(), hit.getHeight());
+            area = hit.getRect();
         }
         BorderedFigure outline = new BorderedFigure();
         outline.setBounds(area.x, area.y, area.width, area.height);
@@ -188,8 +188,7 @@ public abstract class AbstractDiagramController<M extends Notifier, E> extends C
     }
 
     protected Graphic hitTestGraphic(Graphic graphic, Rect pickRect) {
-        if (graphic != null && pickRect.intersects(
-                new Rect(graphic.getX(), graphic.getY(), graphic.getWidth(), graphic.getHeight()))) {
+        if (graphic != null && pickRect.intersects(graphic.getRect())) {
             return graphic;
         }
         return null;

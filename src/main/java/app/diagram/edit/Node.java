@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.astah.golf.geom2D.Point;
+import net.astah.golf.geom2D.Rect;
 
 /**
  * A node of the diagram's figure tree. Drawing is the host's: a node keeps what is set on it,
@@ -62,6 +63,10 @@ public class Node {
 
     public void setRect(double x, double y, double width, double height) {
         setBounds(x, y, width, height);
+    }
+
+    public Rect getRect() {
+        return new Rect(getX(), getY(), getWidth(), getHeight());
     }
 
     public void setLocation(Point location) {
