@@ -10,6 +10,7 @@ import net.astah.stpa.stamp.ProcessVariable;
 import org.eclipse.emf.common.command.Command;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.edit.command.DragAndDropCommand;
+import org.eclipse.emf.edit.command.DragAndDropFeedback;
 import org.eclipse.emf.edit.domain.EditingDomain;
 import org.eclipse.emf.transaction.util.TransactionUtil;
 
@@ -26,8 +27,8 @@ public class ProcessDragCommands {
         EditingDomain dom = TransactionUtil.getEditingDomain(process.get(0));
         EObject targetC = NotationUtil.getElement(target);
         float floatval = computeDropOffset(target, y);
-        return DragAndDropCommand.create(dom, targetC, floatval, 2,
-                2, process);
+        return DragAndDropCommand.create(dom, targetC, floatval, DragAndDropFeedback.DROP_MOVE,
+                DragAndDropFeedback.DROP_MOVE, process);
     }
 
     /**

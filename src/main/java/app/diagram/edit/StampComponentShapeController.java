@@ -20,10 +20,10 @@ public class StampComponentShapeController extends AbstractComponentShape implem
     @Override
     protected void configureFigure() {
         StyleApplier.applyLineStyle(bodyFigure, getModel(),
-                (byte) 1);
-        StyleApplier.applyLineColor(bodyFigure, getModel(), (byte) 2);
-        bodyFigure.setLineWidth((byte) 2);
-        bodyFigure.setCorners((byte) 7);
+                LINE_STYLE_KIND);
+        StyleApplier.applyLineColor(bodyFigure, getModel(), LINE_COLOR_KIND);
+        bodyFigure.setLineWidth(LINE_WIDTH);
+        bodyFigure.setCorners(ROUNDED_CORNERS);
     }
 
     public Handle createHandle(Point p) {

@@ -159,8 +159,8 @@ public class StampLabelController extends StampElementController<STAMPLabel> imp
     }
 
     protected void applyStyle() {
-        StyleApplier.applyTextStyle(graphic, getModel(), (byte) 2);
-        graphic.setLineWidth((byte) 2);
+        StyleApplier.applyTextStyle(graphic, getModel(), TEXT_STYLE_KIND);
+        graphic.setLineWidth(LINE_WIDTH);
     }
 
     protected void updateDecorations() {

@@ -63,10 +63,10 @@ public class StampRectShapeController extends StampElementController<STAMPShape>
     }
 
     protected void applyStyle() {
-        StyleApplier.applyLineStyle(shapeGraphic, getModel(), (byte) 2);
-        StyleApplier.applyLineColor(shapeGraphic, getModel(), (byte) 2);
-        shapeGraphic.setLineWidth((byte) 2);
-        shapeGraphic.setCorners((byte) 7);
+        StyleApplier.applyLineStyle(shapeGraphic, getModel(), LINE_STYLE_KIND);
+        StyleApplier.applyLineColor(shapeGraphic, getModel(), LINE_COLOR_KIND);
+        shapeGraphic.setLineWidth(LINE_WIDTH);
+        shapeGraphic.setCorners(ROUNDED_CORNERS);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class StampShapeController extends StampElementController<STAMPShape> imp
             frameGraphic.setModel(getModel());
             frameGraphic.setFilled(false);
             frameGraphic.setInset(0);
-            frameGraphic.setMode((byte) 1);
+            frameGraphic.setMode(FRAME_MODE);
             frameGraphic.attach(frameGraphic);
             frameGraphic.setController(this);
             setMainGraphic(frameGraphic);
@@ -70,7 +70,7 @@ public class StampShapeController extends StampElementController<STAMPShape> imp
             fillGraphic.setModel(getModel());
             fillGraphic.setFillType((byte) 1);
             fillGraphic.setFilled(true);
-            fillGraphic.setMode((byte) 2);
+            fillGraphic.setMode(FILL_MODE);
             frameGraphic.attach(fillGraphic);
             addGraphic(fillGraphic);
         }
@@ -113,10 +113,10 @@ public class StampShapeController extends StampElementController<STAMPShape> imp
             Color color = new ColorConverter(null, null).toColor(outlineColor);
             fillGraphic.setOutlinePaint(new ColorPaint(color));
         } else {
-            fillGraphic.setStrokeType((byte) 2);
+            fillGraphic.setStrokeType(STROKE_TYPE);
         }
-        frameGraphic.setLineWidth((byte) 2);
-        fillGraphic.setCorners((byte) 7);
+        frameGraphic.setLineWidth(LINE_WIDTH);
+        fillGraphic.setCorners(ROUNDED_CORNERS);
     }
 
     protected DiagramController findLabelController() {
