@@ -29,12 +29,9 @@ public abstract class AbstractComponentShape extends StampElementController<STAM
     protected void createBodyFigure() {
         // The null check stops a second initialize from creating or adding another body figure.
         if (bodyFigure == null) {
-            int zOrder = 0;
-            zOrder |= 0x4;
-            zOrder |= 0x1;
             bodyFigure = new BoxFigure();
             bodyFigure.setOpaque(true);
-            bodyFigure.setFlags(zOrder);
+            bodyFigure.setFlags(0x4 | 0x1);
             bodyFigure.setResizable(true);
             bodyFigure.setModel(getModel());
             bodyFigure.setHitTarget(bodyFigure);

@@ -33,8 +33,7 @@ public abstract class AbstractDiagramFrame
         // Without loaded preferences, the figure keeps whatever visibility BoxFigure sets by
         // default.
         if (Application.preferences != null) {
-            boolean gridVisible = Application.preferences.getBoolean("basic.diagram_frame_visibility");
-            frameFigure.setVisible(gridVisible);
+            frameFigure.setVisible(Application.preferences.getBoolean("basic.diagram_frame_visibility"));
         }
     }
 

@@ -33,11 +33,8 @@ public class CompartmentShape extends AbstractCompartmentController<STAMPCompart
     protected void createShapeFigure() {
         // The null check stops a repeated initialize from adding a second body figure.
         if (diagramBodyFigure == null) {
-            int zOrder = 0;
-            zOrder |= 0x4;
-            zOrder |= 0x1;
             diagramBodyFigure = new BoxFigure();
-            diagramBodyFigure.setFlags(zOrder);
+            diagramBodyFigure.setFlags(0x4 | 0x1);
             diagramBodyFigure.setCornerRadius(0);
             diagramBodyFigure.setStyle(alignAction);
             diagramBodyFigure.setSelectable(true);

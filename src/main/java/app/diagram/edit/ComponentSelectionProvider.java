@@ -26,10 +26,8 @@ public class ComponentSelectionProvider extends SelectionHandler  {
     public Collection<SelectableView> getSelectableAdapters() {
         HashSet<SelectableView> selectable = new HashSet<>();
         getShapeElements(getController().getModel()).forEach(
-                (DiagramElement d) -> NodeUtil.getControllers(d).forEach(jd -> {
-                    SelectableView ja = Adapters.adapt(jd, SelectableView.class);
-                    selectable.add(ja);
-                }));
+                (DiagramElement d) -> NodeUtil.getControllers(d).forEach(
+                        controller -> selectable.add(Adapters.adapt(controller, SelectableView.class))));
         return selectable;
     }
 

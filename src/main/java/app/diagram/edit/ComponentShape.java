@@ -40,7 +40,7 @@ public class ComponentShape extends StampComponentShapeController
      * Returns the first StampLabelController child, or null if there is none.
      */
     protected Controller findPrimaryChild() {
-        return (Controller) Iterables.getFirst(getChildrenOfType(StampLabelController.class), null);
+        return Iterables.getFirst(getChildrenOfType(StampLabelController.class), null);
     }
 
     /**

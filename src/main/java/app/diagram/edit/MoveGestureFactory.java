@@ -64,8 +64,7 @@ public class MoveGestureFactory implements GestureFactory {
 
     private FrameGraphic createGroupFrame(List<DiagramElement> dragElements,
         Vector offset) {
-        BoundsCalculator collector = new BoundsCalculator();
-        Bounds bounds = collector.union(dragElements);
+        Bounds bounds = new BoundsCalculator().union(dragElements);
         FrameGraphic frame = new FrameGraphic(
             bounds.getX() + offset.getX(),
             bounds.getY() + offset.getY(), 

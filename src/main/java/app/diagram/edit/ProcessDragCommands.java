@@ -24,11 +24,10 @@ public class ProcessDragCommands {
             double y) {
         // All dragged items must share one editing domain. It is taken from the first item, so an
         // empty list throws IndexOutOfBoundsException.
-        EditingDomain dom = TransactionUtil.getEditingDomain(process.get(0));
-        EObject targetC = NotationUtil.getElement(target);
-        float floatval = computeDropOffset(target, y);
-        return DragAndDropCommand.create(dom, targetC, floatval, DragAndDropFeedback.DROP_MOVE,
-                DragAndDropFeedback.DROP_MOVE, process);
+        EditingDomain domain = TransactionUtil.getEditingDomain(process.get(0));
+        EObject targetElement = NotationUtil.getElement(target);
+        return DragAndDropCommand.create(domain, targetElement, computeDropOffset(target, y),
+                DragAndDropFeedback.DROP_MOVE, DragAndDropFeedback.DROP_MOVE, process);
     }
 
     /**

@@ -42,7 +42,7 @@ public class ProcessDropTool extends DragTool
         // Dragging a process item shows an empty Node, so no outline of the dragged shape is
         // drawn.
         if (ProcessDragCommands
-                .isProcessItem((DiagramElement) ((DraggableController) getOwner()).getModel())) {
+                .isProcessItem((DiagramElement) getOwner().getModel())) {
             return new Node();
         }
         return super.createFeedback(parameter);
@@ -54,7 +54,7 @@ public class ProcessDropTool extends DragTool
             InputEvent inputEvent) {
         // Each dragged controller's model must be a DiagramElement.
         List<EObject> selectionElements = targets.stream()
-                .map(ih -> (EObject) NotationUtil
+                .map(ih -> NotationUtil
                         .getElement((DiagramElement) ih.getModel()))
                 .collect(Collectors.toList());
 
@@ -89,7 +89,7 @@ public class ProcessDropTool extends DragTool
 
         // When no shape lies under the point, an unexecutable command refuses the drop.
         if (hostShape == null) {
-            return (Command) UnexecutableCommand.INSTANCE;
+            return UnexecutableCommand.INSTANCE;
         }
 
         // Only the element of this one target shape is moved.
@@ -105,7 +105,7 @@ public class ProcessDropTool extends DragTool
 
         Shape hostShape = ((StampLabelController) getOwner()).findShapeAt(pt);
         if (hostShape == null) {
-            return (Command) UnexecutableCommand.INSTANCE;
+            return UnexecutableCommand.INSTANCE;
         }
         return ProcessDragCommands.createProcessDragCommand(process, hostShape, pt.y);
     }
@@ -122,7 +122,7 @@ public class ProcessDropTool extends DragTool
         }
 
         EObject targetEObj =
-                NotationUtil.getElement((DiagramElement) ((DraggableController) this.getOwner()).getModel());
+                NotationUtil.getElement((DiagramElement) getOwner().getModel());
         boolean compatible = targetEObj instanceof ProcessVariable
                 || targetEObj instanceof ProcessValue;
         if (!compatible) {
@@ -132,7 +132,6 @@ public class ProcessDropTool extends DragTool
         // Only targets not already held are added, so repeated merges create no duplicates.
         anotherTool.getTargets().stream()
                 .filter(h -> !targets.contains(h))
-                .map(h -> (DraggableController) h)
                 .forEach(h -> targets.add(h));
         // Merged targets follow their natural ordering, not the order in which they were merged.
         Collections.sort(targets);

@@ -273,8 +273,7 @@ public class StampLabelController extends StampElementController<STAMPLabel> imp
 
     public void setHighlightShape(boolean flag) {
         if (getParentNode() instanceof StampShapeController) {
-            final StampShapeController pe = (StampShapeController) getParentNode();
-            pe.setHighlighted(flag);
+            getParentNode().setHighlighted(flag);
         }
     }
 

@@ -33,10 +33,8 @@ public class StampRectShapeController extends StampElementController<STAMPShape>
 
     protected void createShape() {
         if (shapeGraphic == null) {
-            int kind = 0 | 4 | 1;
-
             shapeGraphic = new RectGraphic();
-            shapeGraphic.setKind(kind);
+            shapeGraphic.setKind(4 | 1);
             shapeGraphic.setFilled(true);
             shapeGraphic.setModel(getModel());
             shapeGraphic.attach(shapeGraphic);

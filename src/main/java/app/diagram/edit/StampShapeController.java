@@ -49,9 +49,8 @@ public class StampShapeController extends StampElementController<STAMPShape> imp
 
     private void createFrame() {
         if (frameGraphic == null) {
-            int kind = 0 | 4 | 1;
             frameGraphic = new FrameGraphic();
-            frameGraphic.setKind(kind);
+            frameGraphic.setKind(4 | 1);
             frameGraphic.setModel(getModel());
             frameGraphic.setFilled(false);
             frameGraphic.setInset(0);
@@ -120,7 +119,7 @@ public class StampShapeController extends StampElementController<STAMPShape> imp
     }
 
     protected DiagramController findLabelController() {
-        return (DiagramController) Iterables.getFirst(getChildControllers(StampLabelController.class), null);
+        return Iterables.getFirst(getChildControllers(StampLabelController.class), null);
     }
 
     @Override
