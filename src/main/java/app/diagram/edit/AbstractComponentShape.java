@@ -70,22 +70,22 @@ public abstract class AbstractComponentShape extends StampElementController<STAM
     protected abstract void configureFigure();
 
     @Override
-    protected void applyBounds(Bounds bb) {
-        setFigureBounds(bb);
+    protected void applyBounds(Bounds bounds) {
+        setFigureBounds(bounds);
     }
 
-    protected void setFigureBounds(Bounds bb) {
-        bodyFigure.setBounds(bb.getX(), bb.getY(), bb.getWidth(), bb.getHeight());
+    protected void setFigureBounds(Bounds bounds) {
+        bodyFigure.setBounds(bounds.getX(), bounds.getY(), bounds.getWidth(), bounds.getHeight());
     }
 
-    protected ShapeFigure createHandle(Region entry) {
-        return super.createHandleFigure(bodyFigure, entry);
+    protected ShapeFigure createHandle(Region region) {
+        return super.createHandleFigure(bodyFigure, region);
     }
 
     @Override
-    public void setLayer(int flag) {
-        super.setLayer(flag);
-        bodyFigure.setLayer(flag);
+    public void setLayer(int layer) {
+        super.setLayer(layer);
+        bodyFigure.setLayer(layer);
         // The figure is refreshed after its layer changes.
         bodyFigure.refresh();
     }

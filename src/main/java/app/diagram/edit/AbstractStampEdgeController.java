@@ -33,15 +33,15 @@ public abstract class AbstractStampEdgeController extends StampEdgeController im
     }
 
     public Handle createEndHandle(final Point p) {
-        PolylineGraphic box = findFirstHandle();
+        PolylineGraphic line = findPolyline();
         // no end handle near the line's endpoints unless they are allowed
-        if ((isNear(box.getPoints()[0], p) || isNear(box.getPoints()[box.getPoints().length - 1], p)) && !allowsEndHandles()) {
+        if ((isNear(line.getPoints()[0], p) || isNear(line.getPoints()[line.getPoints().length - 1], p)) && !allowsEndHandles()) {
             return null;
         }
         return new EdgeHandle(this, p, EdgeHandle.Kind.ENDPOINT);
     }
 
-    private PolylineGraphic findFirstHandle() {
+    private PolylineGraphic findPolyline() {
         return getChildNodes().stream()
             .filter(PolylineGraphic.class::isInstance)
             .map(PolylineGraphic.class::cast)

@@ -40,8 +40,8 @@ public class AddElementActionHandler implements InsertHandler {
         owner = controller;
     }
 
-    public void insert(Object actionType) {
-        String actionCommand = buildActionCommand(actionType);
+    public void insert(Object position) {
+        String actionCommand = buildActionCommand(position);
 
         // Returns without doing anything for positions other than BEFORE or AFTER, and for element
         // types that have no matching command.
@@ -52,18 +52,18 @@ public class AddElementActionHandler implements InsertHandler {
                 new ActionEvent(this, ActionEvent.ACTION_PERFORMED, actionCommand));
     }
 
-    private String buildActionCommand(Object actionType) {
+    private String buildActionCommand(Object position) {
         // The owner's model must be a DiagramElement.
         EObject target = NotationUtil.getElement((DiagramElement) owner.getModel());
-        if (actionType == InsertHandler.Position.AFTER
-                || actionType == InsertHandler.Position.BEFORE) {
+        if (position == InsertHandler.Position.AFTER
+                || position == InsertHandler.Position.BEFORE) {
             if (target instanceof Signal) {
                 Link parent = EObjects.getAncestor(Link.class, target);
                 List<Signal> children = parent.getSignals();
                 // BEFORE uses the target's own index, so the new item takes its place. AFTER uses
                 // the next index. Example: a target at index 2 gives 2 for BEFORE and 3 for AFTER.
                 int targetIndex = children.indexOf(target);
-                if (actionType == InsertHandler.Position.AFTER) {
+                if (position == InsertHandler.Position.AFTER) {
                     targetIndex++;
                 }
 
@@ -85,7 +85,7 @@ public class AddElementActionHandler implements InsertHandler {
                     List<ProcessVariable> children =
                             parent.getProcessVariables();
                     int targetIndex = children.indexOf(target);
-                    if (actionType == InsertHandler.Position.AFTER) {
+                    if (position == InsertHandler.Position.AFTER) {
                         targetIndex++;
                     }
 
@@ -100,7 +100,7 @@ public class AddElementActionHandler implements InsertHandler {
                     List<ProcessValue> children =
                             parent.getProcessValues();
                     int targetIndex = children.indexOf(target);
-                    if (actionType == InsertHandler.Position.AFTER) {
+                    if (position == InsertHandler.Position.AFTER) {
                         targetIndex++;
                     }
 

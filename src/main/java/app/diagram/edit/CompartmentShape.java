@@ -14,9 +14,9 @@ public class CompartmentShape extends AbstractCompartmentController<STAMPCompart
      * Both figures are created in initialize(), so methods that use them must not run before it.
      */
     private PolylineFigure lineFigure;
-    private BoxFigure diagramBodyFigure;
+    private BoxFigure bodyFigure;
 
-    private final byte alignAction = 2;
+    private final byte figureStyle = 2;
 
     public CompartmentShape(STAMPCompartment model) {
         super(model);
@@ -32,26 +32,26 @@ public class CompartmentShape extends AbstractCompartmentController<STAMPCompart
 
     protected void createShapeFigure() {
         // The null check stops a repeated initialize from adding a second body figure.
-        if (diagramBodyFigure == null) {
-            diagramBodyFigure = new BoxFigure();
-            diagramBodyFigure.setFlags(0x4 | 0x1);
-            diagramBodyFigure.setCornerRadius(0);
-            diagramBodyFigure.setStyle(alignAction);
-            diagramBodyFigure.setSelectable(true);
-            diagramBodyFigure.setMovable(true);
-            diagramBodyFigure.setResizable(false);
-            diagramBodyFigure.setModel(getModel());
-            diagramBodyFigure.setBorderStyle(0);
-            diagramBodyFigure.setShapeType((byte)1);
-            diagramBodyFigure.setHitTarget(diagramBodyFigure);
-            addFigure(diagramBodyFigure);
+        if (bodyFigure == null) {
+            bodyFigure = new BoxFigure();
+            bodyFigure.setFlags(0x4 | 0x1);
+            bodyFigure.setCornerRadius(0);
+            bodyFigure.setStyle(figureStyle);
+            bodyFigure.setSelectable(true);
+            bodyFigure.setMovable(true);
+            bodyFigure.setResizable(false);
+            bodyFigure.setModel(getModel());
+            bodyFigure.setBorderStyle(0);
+            bodyFigure.setShapeType((byte)1);
+            bodyFigure.setHitTarget(bodyFigure);
+            addFigure(bodyFigure);
         }
     }
 
     private void createLineFigure() {
         if (lineFigure == null) {
             lineFigure = new PolylineFigure();
-            lineFigure.setStyle(alignAction);
+            lineFigure.setStyle(figureStyle);
             // Holds exactly two points, the start and end. updateLinePoints moves them in place
             // and relies on both being there.
             Point[] points = { new Point(), new Point() };
@@ -61,10 +61,10 @@ public class CompartmentShape extends AbstractCompartmentController<STAMPCompart
     }
 
     @Override
-    public void setLayer(int capabilities) {
-        super.setLayer(capabilities);
-        // Needs initialize() to have run first, otherwise diagramBodyFigure is still null.
-        diagramBodyFigure.setLayer(capabilities);
+    public void setLayer(int layer) {
+        super.setLayer(layer);
+        // Needs initialize() to have run first, otherwise bodyFigure is still null.
+        bodyFigure.setLayer(layer);
     }
 
     @Override
@@ -92,23 +92,23 @@ public class CompartmentShape extends AbstractCompartmentController<STAMPCompart
         return helper.getBounds(model);
     }
 
-    protected void updateBounds(Bounds bb) {
-        setFigureBounds(bb);
-        updateLinePoints(bb);
+    protected void updateBounds(Bounds bounds) {
+        setFigureBounds(bounds);
+        updateLinePoints(bounds);
     }
 
-    private void setFigureBounds(Bounds bb) {
-        diagramBodyFigure.setBounds(bb.getX(), bb.getY(), bb.getWidth(), bb.getHeight());
+    private void setFigureBounds(Bounds bounds) {
+        bodyFigure.setBounds(bounds.getX(), bounds.getY(), bounds.getWidth(), bounds.getHeight());
     }
 
     /**
      * Draws the line along the top edge. Example: x 10, y 20 and width 100 give a line from
      * (10,20) to (110,20).
      */
-    private void updateLinePoints(Bounds bb) {
+    private void updateLinePoints(Bounds bounds) {
         Point[] points = lineFigure.getPoints();
-        points[0].setLocation(bb.getX(), bb.getY());
-        points[1].setLocation(bb.getX() + bb.getWidth(), bb.getY());
+        points[0].setLocation(bounds.getX(), bounds.getY());
+        points[1].setLocation(bounds.getX() + bounds.getWidth(), bounds.getY());
         lineFigure.setPoints(points);
 
     }

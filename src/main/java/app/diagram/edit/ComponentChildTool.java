@@ -18,12 +18,12 @@ public class ComponentChildTool extends DragTool {
      */
     protected Controller targetElement = null;
 
-    public ComponentChildTool(ComponentShape parent, Point entry) {
-        super(parent, entry);
+    public ComponentChildTool(ComponentShape parent, Point pt) {
+        super(parent, pt);
     }
 
-    public ComponentChildTool(ComponentShape parent, Point entry, int entry2) {
-        super(parent, entry, entry2);
+    public ComponentChildTool(ComponentShape parent, Point pt, int mode) {
+        super(parent, pt, mode);
     }
 
     @Override
@@ -35,19 +35,19 @@ public class ComponentChildTool extends DragTool {
     @Override
     public Node createFeedback(BoundsCalculator helper) {
         clearTarget();
-        Node shape = super.createFeedback(helper);
+        Node feedback = super.createFeedback(helper);
 
         // The outline is shown only when the current target is a component. createOutline must
         // return a BorderedFigure, or the cast throws.
-        if (null != shape &&  targetElement instanceof  ComponentShape) {
-            Node elementShape = targetElement.createOutline();
-            if (null != elementShape) {
-                elementShape.setLayer(-1);
-                ((BorderedFigure) elementShape).setBorderStyle(2);
-                shape.addChild(elementShape);
+        if (null != feedback &&  targetElement instanceof  ComponentShape) {
+            Node outline = targetElement.createOutline();
+            if (null != outline) {
+                outline.setLayer(-1);
+                ((BorderedFigure) outline).setBorderStyle(2);
+                feedback.addChild(outline);
             }
         }
-        return shape;
+        return feedback;
     }
 
     @Override
@@ -64,18 +64,18 @@ public class ComponentChildTool extends DragTool {
 
     @Override
     protected Iterable<Controller> getTargetCandidates() {
-        Iterable<Controller> children = super.getTargetCandidates();
+        Iterable<Controller> candidates = super.getTargetCandidates();
         // Extra candidates are added only for a component target that is not the parent's own
         // parent and lies under the dragged shape. Only the target and its direct children are
         // added.
         if (null != targetElement && getParentShape().getParent() != targetElement
                 && targetElement instanceof ComponentShape
                 && NodeUtil.isDescendantOf((Node) targetElement, getParentShape())) {
-            children = Iterables.concat(children, Collections.singleton(targetElement),
+            candidates = Iterables.concat(candidates, Collections.singleton(targetElement),
                     // nested
                     targetElement.getChildren());
         }
-        return children;
+        return candidates;
     }
 
     @Override

@@ -51,6 +51,6 @@ public class ComponentSelectionProvider extends SelectionHandler  {
 
     private boolean hasNoteAnchor(Edge edge) {
         // An edge is left out as soon as any one of its model elements is a NoteAnchor.
-        return edge.getModelElements().stream().anyMatch(Object -> Object instanceof NoteAnchor);
+        return edge.getModelElements().stream().anyMatch(element -> element instanceof NoteAnchor);
     }
 }

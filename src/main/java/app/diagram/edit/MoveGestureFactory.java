@@ -36,26 +36,26 @@ public class MoveGestureFactory implements GestureFactory {
                 CompositeGraphic result = new CompositeGraphic();
                 List<DiagramElement> dragElements = host.getControllers().stream()
                         .map(c -> (DiagramElement) c.getModel())
-                        .filter(ele -> SemanticUtil.getSemanticElement(ele) instanceof ProcessVariable
-                                || SemanticUtil.getSemanticElement(ele) instanceof ProcessValue)
+                        .filter(element -> SemanticUtil.getSemanticElement(element) instanceof ProcessVariable
+                                || SemanticUtil.getSemanticElement(element) instanceof ProcessValue)
                         .collect(Collectors.toList());
                 // no process variable or value is dragged: nothing to frame or drop
                 if (dragElements.isEmpty()) {
                     return result;
                 }
                 result.add(createGroupFrame(dragElements, getOffset()));
-                StampLabelController sp = (StampLabelController) host.getControllers().get(0);
+                StampLabelController label = (StampLabelController) host.getControllers().get(0);
 
                 // shape under the drop point, if any
-                Shape cs = sp.findShapeAt(end);
+                Shape targetShape = label.findShapeAt(end);
                 // guide line only where the drag command can be executed
-                if (cs != null && ProcessDragCommands.createProcessDragCommand(
+                if (targetShape != null && ProcessDragCommands.createProcessDragCommand(
                         dragElements.stream()
-                            .map(g -> SemanticUtil.getSemanticElement(g))
+                            .map(element -> SemanticUtil.getSemanticElement(element))
                             .collect(Collectors.toList()),
-                        cs,
+                        targetShape,
                         end.y).canExecute()) {
-                    result.add(createGuideLine(sp, cs, end.y));
+                    result.add(createGuideLine(label, targetShape, end.y));
                 }
                 return result;
             }
@@ -74,24 +74,24 @@ public class MoveGestureFactory implements GestureFactory {
         return frame;
     }
 
-    private LineGraphic createGuideLine(StampLabelController sp, Shape cs,
-        double yy) {
-        STAMPComponentShape componentShape = (STAMPComponentShape) ((STAMPLabel) sp.getModel()).getOwningElement().getOwningElement();
-        Bounds compartmentBounds = componentShape.getBounds();
-        Bounds targetBounds = cs.getBounds();
+    private LineGraphic createGuideLine(StampLabelController label, Shape targetShape,
+        double y) {
+        STAMPComponentShape componentShape = (STAMPComponentShape) ((STAMPLabel) label.getModel()).getOwningElement().getOwningElement();
+        Bounds componentBounds = componentShape.getBounds();
+        Bounds targetBounds = targetShape.getBounds();
         double lineY;
-        if (ProcessDragCommands.computeDropOffset(cs, yy) < 0.5) {
-            lineY = targetBounds.getY() - sp.findTextArea().getLineHeight();
+        if (ProcessDragCommands.computeDropOffset(targetShape, y) < 0.5) {
+            lineY = targetBounds.getY() - label.findTextArea().getLineHeight();
         } else {
             lineY = targetBounds.getY() + targetBounds.getHeight();
         }
-        LineGraphic gl = new LineGraphic(new Point[] {
-            new Point(compartmentBounds.getX(),
+        LineGraphic guideLine = new LineGraphic(new Point[] {
+            new Point(componentBounds.getX(),
                 lineY),
-            new Point(compartmentBounds.getX()
+            new Point(componentBounds.getX()
                 + componentShape.getBounds().getWidth(), lineY) });
-        gl.setStrokeType((byte) 3);
-        return gl;
+        guideLine.setStrokeType((byte) 3);
+        return guideLine;
     }
 
     public GestureFactory attach(GestureContext<GestureHost> context) {

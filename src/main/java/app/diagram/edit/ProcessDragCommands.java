@@ -20,14 +20,14 @@ public class ProcessDragCommands {
      * Builds the EMF drag-and-drop move command for dropping process variables/values
      * into the target shape.
      */
-    public static Command createProcessDragCommand(List<EObject> process, Shape target,
+    public static Command createProcessDragCommand(List<EObject> processItems, Shape target,
             double y) {
         // All dragged items must share one editing domain. It is taken from the first item, so an
         // empty list throws IndexOutOfBoundsException.
-        EditingDomain domain = TransactionUtil.getEditingDomain(process.get(0));
+        EditingDomain domain = TransactionUtil.getEditingDomain(processItems.get(0));
         EObject targetElement = NotationUtil.getElement(target);
         return DragAndDropCommand.create(domain, targetElement, computeDropOffset(target, y),
-                DragAndDropFeedback.DROP_MOVE, DragAndDropFeedback.DROP_MOVE, process);
+                DragAndDropFeedback.DROP_MOVE, DragAndDropFeedback.DROP_MOVE, processItems);
     }
 
     /**

@@ -20,13 +20,13 @@ import org.eclipse.emf.ecore.EObject;
 public class ProcessDropTool extends DragTool
         implements MergeableTool {
 
-    public ProcessDropTool(DraggableController grabSelection, Point pt) {
-        super(grabSelection, pt);
+    public ProcessDropTool(DraggableController owner, Point pt) {
+        super(owner, pt);
     }
 
-    public ProcessDropTool(DraggableController grabSelection,
-            Point pt, int style) {
-        super(grabSelection, pt, style);
+    public ProcessDropTool(DraggableController owner,
+            Point pt, int mode) {
+        super(owner, pt, mode);
     }
 
     protected boolean isDropAllowed(Shape target, Bounds oldBounds) {
@@ -38,24 +38,24 @@ public class ProcessDropTool extends DragTool
      * Dragging a process variable or value shows an empty feedback figure.
      */
     @Override
-    public Node createFeedback(BoundsCalculator parameter) {
+    public Node createFeedback(BoundsCalculator helper) {
         // Dragging a process item shows an empty Node, so no outline of the dragged shape is
         // drawn.
         if (ProcessDragCommands
                 .isProcessItem((DiagramElement) getOwner().getModel())) {
             return new Node();
         }
-        return super.createFeedback(parameter);
+        return super.createFeedback(helper);
     }
 
     @Override
-    public void prepareCommand(Point center, BoundsCalculator ctx,
-            Node selectionRectangle, Set<?> existingSelection,
-            InputEvent inputEvent) {
+    public void prepareCommand(Point mousePosition, BoundsCalculator helper,
+            Node figure, Set<?> addedFigures,
+            InputEvent event) {
         // Each dragged controller's model must be a DiagramElement.
         List<EObject> selectionElements = targets.stream()
-                .map(ih -> NotationUtil
-                        .getElement((DiagramElement) ih.getModel()))
+                .map(target -> NotationUtil
+                        .getElement((DiagramElement) target.getModel()))
                 .collect(Collectors.toList());
 
         boolean hasProcessItems = selectionElements.stream()
@@ -64,24 +64,24 @@ public class ProcessDropTool extends DragTool
                                 || obj instanceof ProcessValue);
 
         // A single process item is enough for the whole selection, other items included, to go
-        // through the drag-and-drop command. The existingSelection and inputEvent arguments are
+        // through the drag-and-drop command. The addedFigures and event arguments are
         // not used on that path.
         if (hasProcessItems) {
-            command = createDropCommand(selectionElements, center, selectionRectangle, ctx);
+            command = createDropCommand(selectionElements, mousePosition, figure, helper);
         } else {
-            super.prepareCommand(center, ctx, selectionRectangle, existingSelection, inputEvent);
+            super.prepareCommand(mousePosition, helper, figure, addedFigures, event);
         }
     }
 
     @Override
     protected Command createMoveCommand(Shape targetShape,
             Point pt,
-            Node rectangle, BoundsCalculator ctx,
+            Node figure, BoundsCalculator helper,
             InputEvent event) {
-        EObject process = NotationUtil.getElement(targetShape);
+        EObject element = NotationUtil.getElement(targetShape);
         // The ordinary move applies unless the shape's element is a process variable or value.
-        if (!(process instanceof ProcessVariable) && !(process instanceof ProcessValue)) {
-            return super.createMoveCommand(targetShape, pt, rectangle, ctx, event);
+        if (!(element instanceof ProcessVariable) && !(element instanceof ProcessValue)) {
+            return super.createMoveCommand(targetShape, pt, figure, helper, event);
         }
 
         // The owner must be a StampLabelController, or the cast throws.
@@ -93,21 +93,21 @@ public class ProcessDropTool extends DragTool
         }
 
         // Only the element of this one target shape is moved.
-        return ProcessDragCommands.createProcessDragCommand(Collections.singletonList(process),
+        return ProcessDragCommands.createProcessDragCommand(Collections.singletonList(element),
                 hostShape, pt.y);
     }
 
     /**
      * Builds the drag command for the selected process items.
      */
-    private Command createDropCommand(List<EObject> process, Point pt,
-            Node rectangle, BoundsCalculator ctx) {
+    private Command createDropCommand(List<EObject> processItems, Point pt,
+            Node figure, BoundsCalculator helper) {
 
         Shape hostShape = ((StampLabelController) getOwner()).findShapeAt(pt);
         if (hostShape == null) {
             return UnexecutableCommand.INSTANCE;
         }
-        return ProcessDragCommands.createProcessDragCommand(process, hostShape, pt.y);
+        return ProcessDragCommands.createProcessDragCommand(processItems, hostShape, pt.y);
     }
 
     /**
@@ -131,8 +131,8 @@ public class ProcessDropTool extends DragTool
 
         // Only targets not already held are added, so repeated merges create no duplicates.
         anotherTool.getTargets().stream()
-                .filter(h -> !targets.contains(h))
-                .forEach(h -> targets.add(h));
+                .filter(target -> !targets.contains(target))
+                .forEach(target -> targets.add(target));
         // Merged targets follow their natural ordering, not the order in which they were merged.
         Collections.sort(targets);
         return this;

@@ -23,12 +23,12 @@ public class StampEdgeController
     }
 
     @Override
-    public void syncWith(LinkedNode event) {
-        super.syncWith(event);
+    public void syncWith(LinkedNode node) {
+        super.syncWith(node);
         // Selection is copied from the linked node only when linking is on. The comparison skips
         // setSelected when nothing would change.
         if (isSelectionLinked()) {
-            boolean selected = event.isSelected();
+            boolean selected = node.isSelected();
 
             if (isSelected() != selected) {
                 setSelected(selected);

@@ -52,8 +52,7 @@ public class StampLabelController extends StampElementController<STAMPLabel> imp
     }
 
     /**
-     * Create a shape and labels.<br>
-     * At least one shape must be created.
+     * Create the text graphic.
      */
     private void createVisuals() {
         createGraphic();
@@ -104,17 +103,17 @@ public class StampLabelController extends StampElementController<STAMPLabel> imp
             return false;
         }
         for (final String name : Arrays.asList("name", "body")) {
-            final IItemPropertyDescriptor idd = source.getPropertyDescriptor(model, name);
-            if (idd == null) {
+            final IItemPropertyDescriptor descriptor = source.getPropertyDescriptor(model, name);
+            if (descriptor == null) {
                 continue;
             }
-            final Object value = idd.getFeature(model);
+            final Object value = descriptor.getFeature(model);
             if (!(value instanceof EStructuralFeature)) {
                 continue;
             }
-            final EStructuralFeature sf = (EStructuralFeature) value;
-            if (sf.getEType().getInstanceClass() == String.class) {
-                return idd.isMultiLine(model);
+            final EStructuralFeature feature = (EStructuralFeature) value;
+            if (feature.getEType().getInstanceClass() == String.class) {
+                return descriptor.isMultiLine(model);
             }
         }
         return false;
@@ -203,15 +202,15 @@ public class StampLabelController extends StampElementController<STAMPLabel> imp
     public TextAreaView findTextArea() {
         final STAMPDiagramElement element = ((STAMPLabel) getModel()).getStampOwner();
         final ViewProvider provider = (ViewProvider) AdapterUtil.adapt(element, ViewProvider.class);
-        final ViewNode ctrl = provider.getView(element);
-        if (ctrl == null) {
+        final ViewNode view = provider.getView(element);
+        if (view == null) {
             return null;
         }
-        final ViewNode textAreaView = ctrl.getChild("text_area");
+        final ViewNode textAreaView = view.getChild("text_area");
         if (textAreaView instanceof TextAreaView) {
             return (TextAreaView) textAreaView;
         }
-        final ViewNode flow = ctrl.getChild("flow");
+        final ViewNode flow = view.getChild("flow");
         final ViewNode flowTextAreaView = flow == null ? null : flow.getChild("text_area");
         if (flowTextAreaView instanceof TextAreaView) {
             return (TextAreaView) flowTextAreaView;
@@ -225,9 +224,9 @@ public class StampLabelController extends StampElementController<STAMPLabel> imp
 
     @Override
     public DiagramController getParentController() {
-        CompositeGraphic peer = getParentNode();
-        if (peer instanceof DiagramController) {
-            DiagramController parent = ((DiagramController) peer).getParentController();
+        CompositeGraphic parentNode = getParentNode();
+        if (parentNode instanceof DiagramController) {
+            DiagramController parent = ((DiagramController) parentNode).getParentController();
             if (parent != null) {
                 return parent;
             }
@@ -238,18 +237,18 @@ public class StampLabelController extends StampElementController<STAMPLabel> imp
     // also contribute the items of the parent controller
     @Override
     public CompositeGraphic collectDragItems() {
-        CompositeGraphic ret = super.collectDragItems();
-        if (ret == null) {
+        CompositeGraphic items = super.collectDragItems();
+        if (items == null) {
             return null;
         }
-        CompositeGraphic peer = getParentNode();
-        if (peer instanceof DiagramController) {
-            CompositeGraphic extra = ((DiagramController) peer).collectDragItems();
+        CompositeGraphic parentNode = getParentNode();
+        if (parentNode instanceof DiagramController) {
+            CompositeGraphic extra = ((DiagramController) parentNode).collectDragItems();
             if (extra != null) {
-                ret.add(extra);
+                items.add(extra);
             }
         }
-        return ret;
+        return items;
     }
 
     @Override
@@ -278,10 +277,10 @@ public class StampLabelController extends StampElementController<STAMPLabel> imp
     }
 
     public Handle createHandle(Point initialPos) {
-        CompositeGraphic peer = getParentNode();
-        if (peer instanceof ComponentShape) {
-            return ((ComponentShape) peer).createHandle(initialPos);
-        } else if (peer instanceof StampShapeController) {
+        CompositeGraphic parentNode = getParentNode();
+        if (parentNode instanceof ComponentShape) {
+            return ((ComponentShape) parentNode).createHandle(initialPos);
+        } else if (parentNode instanceof StampShapeController) {
             return null;
         } else {
             return new ProcessDropTool(this, initialPos);
@@ -289,8 +288,8 @@ public class StampLabelController extends StampElementController<STAMPLabel> imp
     }
 
     public Handle createHandleAt(Point initialPos, int position) {
-        CompositeGraphic peer = getParentNode();
-        if ((peer instanceof ComponentShape) || (peer instanceof StampShapeController)) {
+        CompositeGraphic parentNode = getParentNode();
+        if ((parentNode instanceof ComponentShape) || (parentNode instanceof StampShapeController)) {
             return null;
         } else {
             return new ProcessDropTool(this, initialPos, position);
@@ -298,20 +297,20 @@ public class StampLabelController extends StampElementController<STAMPLabel> imp
     }
 
     public Shape findShapeAt(Point p) {
-        STAMPLabel inner = (STAMPLabel) getModel();
-        DiagramElement ownerCompartment = inner.getOwningElement();
-        Shape foundShape = (Shape) ownerCompartment.getOwningElement();
-        if (!GeometryUtil.toRect(foundShape.getBounds()).contains(p)) {
+        STAMPLabel label = (STAMPLabel) getModel();
+        DiagramElement ownerCompartment = label.getOwningElement();
+        Shape componentShape = (Shape) ownerCompartment.getOwningElement();
+        if (!GeometryUtil.toRect(componentShape.getBounds()).contains(p)) {
             return null;
         }
         EList shapes = ownerCompartment.getOwnedElements();
         Shape lastShape = null;
         for (int i = 1; i < shapes.size(); i++) {
-            Shape foundObj = (Shape) shapes.get(i);
-            lastShape = foundObj;
-            Bounds b = foundObj.getBounds();
+            Shape shape = (Shape) shapes.get(i);
+            lastShape = shape;
+            Bounds b = shape.getBounds();
             if (p.y <= b.getY() + b.getHeight()) {
-                return foundObj;
+                return shape;
             }
         }
         return lastShape;
@@ -319,19 +318,19 @@ public class StampLabelController extends StampElementController<STAMPLabel> imp
 
     @Override
     public int compareVertical(DiagramController other) {
-        STAMPLabel variable = (STAMPLabel) getModel();
-        if (!ProcessDragCommands.isProcessItem(variable)) {
+        STAMPLabel label = (STAMPLabel) getModel();
+        if (!ProcessDragCommands.isProcessItem(label)) {
             return super.compareVertical(other);
         }
         if (!(other instanceof StampLabelController)) {
             return super.compareVertical(other);
         }
-        StampLabelController oc = (StampLabelController) other;
-        STAMPLabel otherLabel = (STAMPLabel) oc.getModel();
+        StampLabelController otherController = (StampLabelController) other;
+        STAMPLabel otherLabel = (STAMPLabel) otherController.getModel();
         if (!ProcessDragCommands.isProcessItem(otherLabel)) {
             return super.compareVertical(other);
         }
-        return Double.compare(variable.getBounds().getY(), otherLabel.getBounds().getY());
+        return Double.compare(label.getBounds().getY(), otherLabel.getBounds().getY());
     }
 
     public int compareTo(Object obj) {
