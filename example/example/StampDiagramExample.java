@@ -169,24 +169,24 @@ public final class StampDiagramExample {
         STAMPDiagram diagram = buildDiagram();
         AdapterFactoryEditingDomain domain = (AdapterFactoryEditingDomain) AdapterFactoryEditingDomain.getEditingDomainFor(diagram);
         DiagramFrame frame = StampEditorPlugin.open(diagram);
-        System.out.printf("J1 frame at %.0f,%.0f size %.0fx%.0f, visible %s%n", frame.getX(), frame.getY(),
+        System.out.printf("frame at %.0f,%.0f size %.0fx%.0f, visible %s%n", frame.getX(), frame.getY(),
                 frame.getWidth(), frame.getHeight(), frame.getFigure().isVisible());
 
         ComponentShape controller = controllerOf(diagram, "Controller", ComponentShape.class);
         ComponentShape sensor = controllerOf(diagram, "Sensor", ComponentShape.class);
-        System.out.printf("J2 Controller nested %s, Sensor nested %s, Controller layer %d%n",
+        System.out.printf("Controller nested %s, Sensor nested %s, Controller layer %d%n",
                 controller.getFigure().get("nested"), sensor.getFigure().get("nested"), controller.getFigure().getLayer());
 
         StampLabelController speed = controllerOf(diagram, "speed", StampLabelController.class);
-        System.out.println("J3 a drag in the compartment takes " + ((CompartmentShape) speed.getParent()).createTool(new Point(5, 60)).getClass().getSimpleName());
-        System.out.println("J4 labels: " + Streams.stream(diagram.eAllContents()).filter(STAMPLabel.class::isInstance)
+        System.out.println("a drag in the compartment takes " + ((CompartmentShape) speed.getParent()).createTool(new Point(5, 60)).getClass().getSimpleName());
+        System.out.println("labels: " + Streams.stream(diagram.eAllContents()).filter(STAMPLabel.class::isInstance)
                 .flatMap(e -> NodeUtil.getControllers(e).stream()).map(c -> ((StampLabelController) c).getChildNodes().get(0))
                 .map(g -> "\"" + g.get("text") + "\"").collect(Collectors.joining(" ")));
-        System.out.println("J5 note fill " + controllerOf(diagram, "Note", StampShapeController.class).getChildNodes().stream()
+        System.out.println("note fill " + controllerOf(diagram, "Note", StampShapeController.class).getChildNodes().stream()
                 .filter(FillGraphic.class::isInstance).findFirst().orElseThrow().get("fillPaint"));
 
         StampEdgeFigure edge = controllerOf(diagram, "link", StampEdgeFigure.class);
-        System.out.printf("J6 arrowhead %s, note anchor arrowhead %s, handle at the source's centre %s%n",
+        System.out.printf("arrowhead %s, note anchor arrowhead %s, handle at the source's centre %s%n",
                 edge.createArrowHead() != null, controllerOf(diagram, "anchor", StampEdgeFigure.class).createArrowHead() != null,
                 edge.createEndHandle(new Point(150, 150)));
 
@@ -195,12 +195,12 @@ public final class StampDiagramExample {
         DragTool drop = (DragTool) controllerOf(diagram, "mode", StampLabelController.class).createHandle(new Point(15, 120));
         drop.prepareCommand(new Point(15, 57), new BoundsCalculator(), null, Collections.emptySet(), null);
         domain.getCommandStack().execute(drop.getCommand());
-        System.out.println("J7 \"mode\" dropped on the top of \"speed\": " + names(processModel.getProcessVariables()));
+        System.out.println("\"mode\" dropped on the top of \"speed\": " + names(processModel.getProcessVariables()));
 
         GestureFactory gestures = (GestureFactory) AdapterUtil.adapt(speed, GestureFactory.class);
         gestures.setHost(() -> List.of(speed));
         MoveGesture move = ((MoveGestureFactory) gestures).createMoveGesture(new Point(15, 60), new Point(15, 118), Collections.emptySet());
-        System.out.printf("J8 offset %.0f, feedback items %d%n", move.getOffset().getY(), move.buildMoveItems().getChildNodes().size());
+        System.out.printf("offset %.0f, feedback items %d%n", move.getOffset().getY(), move.buildMoveItems().getChildNodes().size());
 
         Link link = (Link) ((Edge) edge.getModel()).getModelElements().get(0);
         CommandAction.register("AddControlAction", index -> {
@@ -210,14 +210,14 @@ public final class StampDiagramExample {
         });
         ((InsertHandler) AdapterUtil.adapt(controllerOf(diagram, "brake", StampLabelController.class), InsertHandler.class))
                 .insert(InsertHandler.Position.AFTER);
-        System.out.println("J9 signals after inserting after \"brake\": " + names(link.getSignals()));
+        System.out.println("signals after inserting after \"brake\": " + names(link.getSignals()));
 
-        System.out.println("J10 selecting Controller selects " + ((ComponentSelectionProvider) AdapterUtil.adapt(controller,
+        System.out.println("selecting Controller selects " + ((ComponentSelectionProvider) AdapterUtil.adapt(controller,
                 SelectionHandler.class)).getSelectableAdapters().size() + " views");
 
         DragTool drag = (DragTool) sensor.createTool(new Point(30, 190));
         drag.prepareCommand(new Point(350, 250), new BoundsCalculator(), null, Collections.emptySet(), null);
         domain.getCommandStack().execute(drag.getCommand());
-        System.out.println("J11 Sensor dragged out: now owned by the diagram " + (((Shape) sensor.getModel()).getOwningElement() == diagram));
+        System.out.println("Sensor dragged out: now owned by the diagram " + (((Shape) sensor.getModel()).getOwningElement() == diagram));
     }
 }
