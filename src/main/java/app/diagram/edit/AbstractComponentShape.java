@@ -70,12 +70,12 @@ public abstract class AbstractComponentShape extends StampElementController<STAM
     protected abstract void configureFigure();
 
     @Override
-    protected void applyBounds(Bounds bounds) {
-        setFigureBounds(bounds);
+    protected void applyBounds(Bounds bb) {
+        setFigureBounds(bb);
     }
 
-    protected void setFigureBounds(Bounds bounds) {
-        bodyFigure.setBounds(bounds.getX(), bounds.getY(), bounds.getWidth(), bounds.getHeight());
+    protected void setFigureBounds(Bounds bb) {
+        bodyFigure.setBounds(bb.getX(), bb.getY(), bb.getWidth(), bb.getHeight());
     }
 
     protected ShapeFigure createHandle(Region region) {
@@ -83,9 +83,9 @@ public abstract class AbstractComponentShape extends StampElementController<STAM
     }
 
     @Override
-    public void setLayer(int layer) {
-        super.setLayer(layer);
-        bodyFigure.setLayer(layer);
+    public void setLayer(int flag) {
+        super.setLayer(flag);
+        bodyFigure.setLayer(flag);
         // The figure is refreshed after its layer changes.
         bodyFigure.refresh();
     }

@@ -37,8 +37,8 @@ public abstract class AbstractDiagramFrame
         }
     }
 
-    protected Bounds computeBounds(List<DiagramElement> elements) {
-        return new BoundsCalculator().getUnionBounds(elements, true);
+    protected Bounds computeBounds(List<DiagramElement> de) {
+        return new BoundsCalculator().getUnionBounds(de, true);
     }
 
     public boolean hasFigure() {

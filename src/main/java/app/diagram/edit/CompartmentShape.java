@@ -14,7 +14,7 @@ public class CompartmentShape extends AbstractCompartmentController<STAMPCompart
      * Both figures are created in initialize(), so methods that use them must not run before it.
      */
     private PolylineFigure lineFigure;
-    private BoxFigure bodyFigure;
+    private BoxFigure diagramBodyFigure;
 
     private final byte figureStyle = 2;
 
@@ -32,19 +32,19 @@ public class CompartmentShape extends AbstractCompartmentController<STAMPCompart
 
     protected void createShapeFigure() {
         // The null check stops a repeated initialize from adding a second body figure.
-        if (bodyFigure == null) {
-            bodyFigure = new BoxFigure();
-            bodyFigure.setFlags(0x4 | 0x1);
-            bodyFigure.setCornerRadius(0);
-            bodyFigure.setStyle(figureStyle);
-            bodyFigure.setSelectable(true);
-            bodyFigure.setMovable(true);
-            bodyFigure.setResizable(false);
-            bodyFigure.setModel(getModel());
-            bodyFigure.setBorderStyle(0);
-            bodyFigure.setShapeType((byte)1);
-            bodyFigure.setHitTarget(bodyFigure);
-            addFigure(bodyFigure);
+        if (diagramBodyFigure == null) {
+            diagramBodyFigure = new BoxFigure();
+            diagramBodyFigure.setFlags(0x4 | 0x1);
+            diagramBodyFigure.setCornerRadius(0);
+            diagramBodyFigure.setStyle(figureStyle);
+            diagramBodyFigure.setSelectable(true);
+            diagramBodyFigure.setMovable(true);
+            diagramBodyFigure.setResizable(false);
+            diagramBodyFigure.setModel(getModel());
+            diagramBodyFigure.setBorderStyle(0);
+            diagramBodyFigure.setShapeType((byte)1);
+            diagramBodyFigure.setHitTarget(diagramBodyFigure);
+            addFigure(diagramBodyFigure);
         }
     }
 
@@ -63,8 +63,8 @@ public class CompartmentShape extends AbstractCompartmentController<STAMPCompart
     @Override
     public void setLayer(int layer) {
         super.setLayer(layer);
-        // Needs initialize() to have run first, otherwise bodyFigure is still null.
-        bodyFigure.setLayer(layer);
+        // Needs initialize() to have run first, otherwise diagramBodyFigure is still null.
+        diagramBodyFigure.setLayer(layer);
     }
 
     @Override
@@ -92,23 +92,23 @@ public class CompartmentShape extends AbstractCompartmentController<STAMPCompart
         return helper.getBounds(model);
     }
 
-    protected void updateBounds(Bounds bounds) {
-        setFigureBounds(bounds);
-        updateLinePoints(bounds);
+    protected void updateBounds(Bounds bb) {
+        setFigureBounds(bb);
+        updateLinePoints(bb);
     }
 
-    private void setFigureBounds(Bounds bounds) {
-        bodyFigure.setBounds(bounds.getX(), bounds.getY(), bounds.getWidth(), bounds.getHeight());
+    private void setFigureBounds(Bounds bb) {
+        diagramBodyFigure.setBounds(bb.getX(), bb.getY(), bb.getWidth(), bb.getHeight());
     }
 
     /**
      * Draws the line along the top edge. Example: x 10, y 20 and width 100 give a line from
      * (10,20) to (110,20).
      */
-    private void updateLinePoints(Bounds bounds) {
+    private void updateLinePoints(Bounds bb) {
         Point[] points = lineFigure.getPoints();
-        points[0].setLocation(bounds.getX(), bounds.getY());
-        points[1].setLocation(bounds.getX() + bounds.getWidth(), bounds.getY());
+        points[0].setLocation(bb.getX(), bb.getY());
+        points[1].setLocation(bb.getX() + bb.getWidth(), bb.getY());
         lineFigure.setPoints(points);
 
     }

@@ -18,12 +18,12 @@ public class ComponentChildTool extends DragTool {
      */
     protected Controller targetElement = null;
 
-    public ComponentChildTool(ComponentShape parent, Point pt) {
-        super(parent, pt);
+    public ComponentChildTool(ComponentShape parent, Point entry) {
+        super(parent, entry);
     }
 
-    public ComponentChildTool(ComponentShape parent, Point pt, int mode) {
-        super(parent, pt, mode);
+    public ComponentChildTool(ComponentShape parent, Point entry, int mode) {
+        super(parent, entry, mode);
     }
 
     @Override
@@ -35,19 +35,19 @@ public class ComponentChildTool extends DragTool {
     @Override
     public Node createFeedback(BoundsCalculator helper) {
         clearTarget();
-        Node feedback = super.createFeedback(helper);
+        Node shape = super.createFeedback(helper);
 
         // The outline is shown only when the current target is a component. createOutline must
         // return a BorderedFigure, or the cast throws.
-        if (null != feedback &&  targetElement instanceof  ComponentShape) {
+        if (null != shape &&  targetElement instanceof  ComponentShape) {
             Node outline = targetElement.createOutline();
             if (null != outline) {
                 outline.setLayer(-1);
                 ((BorderedFigure) outline).setBorderStyle(2);
-                feedback.addChild(outline);
+                shape.addChild(outline);
             }
         }
-        return feedback;
+        return shape;
     }
 
     @Override
@@ -64,18 +64,18 @@ public class ComponentChildTool extends DragTool {
 
     @Override
     protected Iterable<Controller> getTargetCandidates() {
-        Iterable<Controller> candidates = super.getTargetCandidates();
+        Iterable<Controller> children = super.getTargetCandidates();
         // Extra candidates are added only for a component target that is not the parent's own
         // parent and lies under the dragged shape. Only the target and its direct children are
         // added.
         if (null != targetElement && getParentShape().getParent() != targetElement
                 && targetElement instanceof ComponentShape
                 && NodeUtil.isDescendantOf((Node) targetElement, getParentShape())) {
-            candidates = Iterables.concat(candidates, Collections.singleton(targetElement),
+            children = Iterables.concat(children, Collections.singleton(targetElement),
                     // nested
                     targetElement.getChildren());
         }
-        return candidates;
+        return children;
     }
 
     @Override

@@ -224,9 +224,9 @@ public class StampLabelController extends StampElementController<STAMPLabel> imp
 
     @Override
     public DiagramController getParentController() {
-        CompositeGraphic parentNode = getParentNode();
-        if (parentNode instanceof DiagramController) {
-            DiagramController parent = ((DiagramController) parentNode).getParentController();
+        CompositeGraphic peer = getParentNode();
+        if (peer instanceof DiagramController) {
+            DiagramController parent = ((DiagramController) peer).getParentController();
             if (parent != null) {
                 return parent;
             }
@@ -237,18 +237,18 @@ public class StampLabelController extends StampElementController<STAMPLabel> imp
     // also contribute the items of the parent controller
     @Override
     public CompositeGraphic collectDragItems() {
-        CompositeGraphic items = super.collectDragItems();
-        if (items == null) {
+        CompositeGraphic ret = super.collectDragItems();
+        if (ret == null) {
             return null;
         }
-        CompositeGraphic parentNode = getParentNode();
-        if (parentNode instanceof DiagramController) {
-            CompositeGraphic extra = ((DiagramController) parentNode).collectDragItems();
+        CompositeGraphic peer = getParentNode();
+        if (peer instanceof DiagramController) {
+            CompositeGraphic extra = ((DiagramController) peer).collectDragItems();
             if (extra != null) {
-                items.add(extra);
+                ret.add(extra);
             }
         }
-        return items;
+        return ret;
     }
 
     @Override
@@ -277,10 +277,10 @@ public class StampLabelController extends StampElementController<STAMPLabel> imp
     }
 
     public Handle createHandle(Point initialPos) {
-        CompositeGraphic parentNode = getParentNode();
-        if (parentNode instanceof ComponentShape) {
-            return ((ComponentShape) parentNode).createHandle(initialPos);
-        } else if (parentNode instanceof StampShapeController) {
+        CompositeGraphic peer = getParentNode();
+        if (peer instanceof ComponentShape) {
+            return ((ComponentShape) peer).createHandle(initialPos);
+        } else if (peer instanceof StampShapeController) {
             return null;
         } else {
             return new ProcessDropTool(this, initialPos);
@@ -288,8 +288,8 @@ public class StampLabelController extends StampElementController<STAMPLabel> imp
     }
 
     public Handle createHandleAt(Point initialPos, int position) {
-        CompositeGraphic parentNode = getParentNode();
-        if ((parentNode instanceof ComponentShape) || (parentNode instanceof StampShapeController)) {
+        CompositeGraphic peer = getParentNode();
+        if ((peer instanceof ComponentShape) || (peer instanceof StampShapeController)) {
             return null;
         } else {
             return new ProcessDropTool(this, initialPos, position);
@@ -297,10 +297,10 @@ public class StampLabelController extends StampElementController<STAMPLabel> imp
     }
 
     public Shape findShapeAt(Point p) {
-        STAMPLabel label = (STAMPLabel) getModel();
-        DiagramElement ownerCompartment = label.getOwningElement();
-        Shape componentShape = (Shape) ownerCompartment.getOwningElement();
-        if (!GeometryUtil.toRect(componentShape.getBounds()).contains(p)) {
+        STAMPLabel inner = (STAMPLabel) getModel();
+        DiagramElement ownerCompartment = inner.getOwningElement();
+        Shape foundShape = (Shape) ownerCompartment.getOwningElement();
+        if (!GeometryUtil.toRect(foundShape.getBounds()).contains(p)) {
             return null;
         }
         EList shapes = ownerCompartment.getOwnedElements();
@@ -318,8 +318,8 @@ public class StampLabelController extends StampElementController<STAMPLabel> imp
 
     @Override
     public int compareVertical(DiagramController other) {
-        STAMPLabel label = (STAMPLabel) getModel();
-        if (!ProcessDragCommands.isProcessItem(label)) {
+        STAMPLabel variable = (STAMPLabel) getModel();
+        if (!ProcessDragCommands.isProcessItem(variable)) {
             return super.compareVertical(other);
         }
         if (!(other instanceof StampLabelController)) {
@@ -330,7 +330,7 @@ public class StampLabelController extends StampElementController<STAMPLabel> imp
         if (!ProcessDragCommands.isProcessItem(otherLabel)) {
             return super.compareVertical(other);
         }
-        return Double.compare(label.getBounds().getY(), otherLabel.getBounds().getY());
+        return Double.compare(variable.getBounds().getY(), otherLabel.getBounds().getY());
     }
 
     public int compareTo(Object obj) {
