@@ -8,7 +8,6 @@ import net.astah.dd.di.DiagramElement;
 import net.astah.dd.di.Edge;
 import net.astah.jomt.jview.SelectableView;
 import net.astah.jomt.jview.SelectionHandler;
-import net.astah.stpa.stamp.NoteAnchor;
 import net.astah.stpa.stamp.notation.STAMPComponentShape;
 
 import org.eclipse.core.runtime.Adapters;
@@ -51,6 +50,6 @@ public class ComponentSelectionProvider extends SelectionHandler  {
 
     private boolean hasNoteAnchor(Edge edge) {
         // An edge is left out as soon as any one of its model elements is a NoteAnchor.
-        return edge.getModelElements().stream().anyMatch(element -> element instanceof NoteAnchor);
+        return NotationUtil.hasNoteAnchor(edge);
     }
 }

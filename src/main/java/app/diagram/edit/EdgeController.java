@@ -3,7 +3,6 @@ package app.diagram.edit;
 import net.astah.dd.dc.Bounds;
 import net.astah.dd.di.Edge;
 import net.astah.golf.geom2D.Point;
-import net.astah.stpa.stamp.NoteAnchor;
 
 import org.eclipse.emf.common.notify.Notifier;
 
@@ -62,7 +61,6 @@ public class EdgeController<M extends Notifier, E> extends AbstractDiagramContro
 
     /** The arrowhead at the edge's target, or null: a note's anchor is a plain line. */
     public EdgeDecorations.ArrowHead createArrowHead() {
-        boolean anchor = ((Edge) getModel()).getModelElements().stream().anyMatch(NoteAnchor.class::isInstance);
-        return anchor ? null : new EdgeDecorations.ArrowHead();
+        return NotationUtil.hasNoteAnchor((Edge) getModel()) ? null : new EdgeDecorations.ArrowHead();
     }
 }

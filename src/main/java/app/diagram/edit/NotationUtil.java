@@ -6,6 +6,7 @@ import com.google.common.collect.Streams;
 
 import net.astah.dd.di.DiagramElement;
 import net.astah.dd.di.Edge;
+import net.astah.stpa.stamp.NoteAnchor;
 
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.util.EcoreUtil;
@@ -28,6 +29,11 @@ public final class NotationUtil {
     /** The edges of element's diagram that end at element. */
     public static Stream<Edge> getTargetEdges(DiagramElement element) {
         return edges(element).filter(edge -> edge.getTarget() == element);
+    }
+
+    /** Whether any of the edge's model elements is a NoteAnchor. */
+    public static boolean hasNoteAnchor(Edge edge) {
+        return edge.getModelElements().stream().anyMatch(NoteAnchor.class::isInstance);
     }
 
     private static Stream<Edge> edges(DiagramElement element) {
